@@ -20,6 +20,7 @@ public class MotionList extends List{
 	public MotionList(File theFile)throws IOException{
 		v_header=new Vector(HEADER_SIZE);
 		v_main=new Vector();
+		et_num=new ExistTable(MOTION_MAX);
 		BufferedReader br=new BufferedReader( new FileReader(theFile) );
 		//指定されたファイルからヘッダを読み込む
 		String a;
@@ -39,6 +40,7 @@ public class MotionList extends List{
 			if( a==null ) break;
 			Motion m=new Motion(a);
 			v_main.add(m);
+			if( !m.canSkip() ) et_num.add(m.num);
 			motionNum++;
 		}
 		//指定されたファイルのクローズ
