@@ -59,7 +59,7 @@ public class FileNameField extends Panel implements ActionListener {
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();
-			new MessageDialog(parent,"Error",ex);
+			new MessageDialog(parent,"Error",ex).show();
 		}
 	}
 	
