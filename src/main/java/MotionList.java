@@ -22,29 +22,32 @@ public class MotionList extends List{
 		v_main=new Vector();
 		et_num=new ExistTable(MOTION_MAX);
 		BufferedReader br=new BufferedReader( new FileReader(theFile) );
-		//指定されたファイルからヘッダを読み込む
-		String a;
-		for(int i=0;i<HEADER_SIZE;){
-			a=br.readLine();
-			//ヘッダーがいつまで続くか分からないのでヘッダーは飛ばしながら行数を数算しておく
-			headerSize++;
-			if( !isSpace(a) ){
-				i++;
-				v_header.add(a);
+		try{
+			//指定されたファイルからヘッダを読み込む
+			String a;
+			for(int i=0;i<HEADER_SIZE;){
+				a=br.readLine();
+				//ヘッダーがいつまで続くか分からないのでヘッダーは飛ばしながら行数を数算しておく
+				headerSize++;
+				if( !isSpace(a) ){
+					i++;
+					v_header.add(a);
+				}
 			}
+			//モーションリストの読み込み
+			int motionNum=0;
+			while(true){
+				a=br.readLine();
+				if( a==null ) break;
+				Motion m=new Motion(a);
+				v_main.add(m);
+				if( !m.canSkip() ) et_num.add(m.num);
+				motionNum++;
+			}
+		}finally{
+			//指定されたファイルのクローズ
+			br.close();
 		}
-		//モーションリストの読み込み
-		int motionNum=0;
-		while(true){
-			a=br.readLine();
-			if( a==null ) break;
-			Motion m=new Motion(a);
-			v_main.add(m);
-			if( !m.canSkip() ) et_num.add(m.num);
-			motionNum++;
-		}
-		//指定されたファイルのクローズ
-		br.close();
 		
 	}
 	

@@ -6,6 +6,8 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Rule;
@@ -74,5 +76,16 @@ public class RulesTest {
 		assertTrue( l.has(1) && l.has(2) && l.has(1300) );
 		assertFalse( l.has(0) );
 		assertFalse( l.has(3) );
+		// A short file fails in the header loop and must not keep the file open.
+		Files.write( f.toPath(),Arrays.asList("h1","h2") );
+		try{
+			new MotionList(f);
+			fail();
+		}catch( NullPointerException ex ){}
+		for( Path fd:Files.list( Paths.get("/proc/self/fd") ).toArray( Path[]::new ) ){
+			try{
+				assertNotEquals( f.toPath(),Files.readSymbolicLink(fd) );
+			}catch( java.io.IOException ex ){}
+		}
 	}
 }
