@@ -6,8 +6,6 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Rule;
@@ -82,9 +80,9 @@ public class RulesTest {
 			new MotionList(f);
 			fail();
 		}catch( NullPointerException ex ){}
-		for( Path fd:Files.list( Paths.get("/proc/self/fd") ).toArray( Path[]::new ) ){
+		for( File fd:new File("/proc/self/fd").listFiles() ){
 			try{
-				assertNotEquals( f.toPath(),Files.readSymbolicLink(fd) );
+				assertNotEquals( f.toPath(),Files.readSymbolicLink( fd.toPath() ) );
 			}catch( java.io.IOException ex ){}
 		}
 	}
