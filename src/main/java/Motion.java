@@ -45,7 +45,7 @@ public class Motion extends ListElement{
 	private static final int l_h=2;
 	private static final int l_flag=5;
 	private static final int l_def1=13;
-	private static final int f_def2=13;
+	private static final int l_def2=13;
 	private static final int l_att1=13;
 	private static final int l_comment=2;
 	private static final int l_g=2;
@@ -128,7 +128,7 @@ public class Motion extends ListElement{
 		line+=sprintf(l_h,h);
 		line+=sprintf(l_flag,flag);
 		line+=sprintf(l_def1,def1);
-		line+=sprintf(f_def2,def2);
+		line+=sprintf(l_def2,def2);
 		line+=sprintf(l_att1,att1);
 		line+=sprintf(l_comment,comment);
 		return line;
