@@ -17,15 +17,15 @@ public class PoworRate extends Panel implements ActionListener {
 	private Button b_up10=new Button(">>");
 	private Button b_up100=new Button(">>>");
 	private Button b_down1=new Button("<");
-	private Button b_doun10=new Button("<<");
-	private Button b_doun100=new Button("<<<");
+	private Button b_down10=new Button("<<");
+	private Button b_down100=new Button("<<<");
 	
 	public PoworRate(){
 		this.add(new Label("攻撃力"));
-		this.add(b_doun100);
-		b_doun100.addActionListener(this);
-		this.add(b_doun10);
-		b_doun10.addActionListener(this);
+		this.add(b_down100);
+		b_down100.addActionListener(this);
+		this.add(b_down10);
+		b_down10.addActionListener(this);
 		this.add(b_down1);
 		b_down1.addActionListener( this );
 		this.add( tf_powor );
@@ -47,9 +47,9 @@ public class PoworRate extends Panel implements ActionListener {
 			addToValue(100);
 		}else if( e.getSource()==b_down1 ){
 			addToValue(-1);
-		}else if( e.getSource()==b_doun10 ){
+		}else if( e.getSource()==b_down10 ){
 			addToValue(-10);
-		}else if( e.getSource()==b_doun100 ){
+		}else if( e.getSource()==b_down100 ){
 			addToValue(-100);
 		}
 	}

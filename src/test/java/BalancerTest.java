@@ -129,7 +129,7 @@ public class BalancerTest {
 		Object rate=field(balancer,"thePoworRate");
 		TextField tf=(TextField)field(rate,"tf_powor");
 		tf.setText("100");
-		String[][] steps={ {"b_doun100","0"},{"b_doun10","-10"},{"b_down1","-11"},
+		String[][] steps={ {"b_down100","0"},{"b_down10","-10"},{"b_down1","-11"},
 			{"b_up1","-10"},{"b_up10","0"},{"b_up100","100"} };
 		for( String[] s:steps ){
 			post( field(rate,s[0]) );
