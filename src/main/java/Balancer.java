@@ -87,7 +87,7 @@ public class Balancer extends Frame implements ActionListener {
 	public void actionPerformed(ActionEvent e){
 		try{
 			if( e.getSource()==mi_about ){
-				new MessageDialog(this,"About",TITLE+" ver."+VERSION+" (c)"+AUTHOR+" 2000").show();;
+				new MessageDialog(this,"About",TITLE+" ver."+VERSION+" (c)"+AUTHOR+" 2000").show();
 			}else if( e.getSource()==mi_close ){
 				this.dispose();
 				System.exit( 0 );
@@ -144,7 +144,7 @@ public class Balancer extends Frame implements ActionListener {
 		if( c_eqaled.getState() ) theList.makeEqaled();
 		if( c_backup.getState() ) backup(fnf_save.getFile());
 		theList.write(fnf_save.getFile());
-		new MessageDialog(this,"Done","完了").show();;
+		new MessageDialog(this,"Done","完了").show();
 	}
 	
 }
