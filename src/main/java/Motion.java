@@ -63,8 +63,8 @@ public class Motion extends ListElement{
 	
 	/**
 	 * Left-pads to figure-1 characters, then prefixes one space. For figure 4 and "7", padding
-	 * gives "  7" and the result is "   7". Longer text is not cut: figure 2 with "123" gives "
-	 * 123".
+	 * gives "  7" and the result is "   7". Longer text is not cut: figure 2 with "123" gives
+	 * " 123".
 	 */
 	private String sprintf(int figure,String str){
 		while( str.length() < figure-1 ){

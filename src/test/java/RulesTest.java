@@ -1,5 +1,5 @@
 /*
- * The rules the jobs rest on: da scaling, Motion line parsing and formatting, ExistTable and the
+ * The rules the tool rests on: da scaling, Motion line parsing and formatting, ExistTable and the
  * number lookup of a loaded MotionList.
  */
 import static org.junit.Assert.*;
